@@ -1,0 +1,5 @@
+package com.vallalix.emperor.gr;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
