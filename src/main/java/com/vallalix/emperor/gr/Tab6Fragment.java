@@ -94,7 +94,7 @@ public class Tab6Fragment extends ListFragment {
 			 	int idx_home = cur.getColumnIndexOrThrow("home");
 			 	int idx_away = cur.getColumnIndexOrThrow("away");
 			 	int idx_date = cur.getColumnIndexOrThrow("date");
-			 	int idx_id = cur.getColumnIndexOrThrow("id");
+			 	int idx_id = cur.getColumnIndexOrThrow("_id");
 				
 		        // With no rows, results stays empty and the list is replaced by an empty one.
 		        if (cur.moveToFirst()) { // data?
