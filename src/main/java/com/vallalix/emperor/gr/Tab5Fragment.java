@@ -64,7 +64,7 @@ public class Tab5Fragment extends Fragment {
         
 		myDbHelper = new EmpDBHelper(getActivity()); 
     	filterText=(EditText)rootView.findViewById(R.id.search_edit1);
-    	filterText.setHint(getResources().getString(R.string.search_tip_3));
+    	filterText.setHint(getResources().getString(R.string.search_tip_5));
     	
 	    filterText.addTextChangedListener(filterTextWatcher);
         
