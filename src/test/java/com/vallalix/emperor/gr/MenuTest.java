@@ -72,6 +72,7 @@ public class MenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager()
                 .findFragmentById(R.id.item_detail_container) instanceof FragmentAbout);
+        assertTrue(list.isItemChecked(5));
 
         shadowOf(list).performItemClick(4);
         shadowOf(Looper.getMainLooper()).idle();
