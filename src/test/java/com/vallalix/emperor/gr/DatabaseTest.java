@@ -85,6 +85,11 @@ public class DatabaseTest {
         ExpandableListView list = (ExpandableListView) tab.getView().findViewById(R.id.ExpList);
         list.expandGroup(0);
         list.performItemClick(null, 1, 0);
+        return shownDialog();
+    }
+
+    /** The view of the dialog that a tap opened last. */
+    private static View shownDialog() {
         return ShadowDialog.getLatestDialog().findViewById(R.id.gameDate).getRootView();
     }
 
@@ -172,7 +177,7 @@ public class DatabaseTest {
         assertEquals("ΑΡΗΣ-ΛΑΡΙΣΑ: 1979-09-16", list.getAdapter().getItem(0));
 
         shadowOf(list).performItemClick(0);
-        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.gameDate).getRootView();
+        View dialog = shownDialog();
         assertEquals("ΛΑΡΙΣΑ", text(dialog, R.id.gameAwayTeam));
         assertEquals("4-1", text(dialog, R.id.gameScore));
     }
@@ -184,7 +189,7 @@ public class DatabaseTest {
         assertEquals("ΑΡΗΣ-ΠΑΟΚ: 1970-06-28", list.getAdapter().getItem(0));
 
         shadowOf(list).performItemClick(0);
-        assertShowsCupMatch(ShadowDialog.getLatestDialog().findViewById(R.id.gameDate).getRootView());
+        assertShowsCupMatch(shownDialog());
     }
 
     @Test
