@@ -225,7 +225,7 @@ public class EmpDBActivity extends FragmentActivity implements ActionBar.TabList
 	{
 	    super.onConfigurationChanged(newConfig);
 	  
-	    setContentView(R.layout.activity_tab1);
+	    setContentView(mViewPager);
 	}
 
 }

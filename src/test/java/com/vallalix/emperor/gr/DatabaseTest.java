@@ -3,11 +3,13 @@ package com.vallalix.emperor.gr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
 import android.app.Dialog;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -201,11 +204,17 @@ public class DatabaseTest {
 
     @Test
     public void databaseActivityHasItsTabsPagerMenuAndUp() {
-        EmpDBActivity activity = Robolectric.setupActivity(EmpDBActivity.class);
+        ActivityController<EmpDBActivity> controller = Robolectric.buildActivity(EmpDBActivity.class).setup();
+        EmpDBActivity activity = controller.get();
         ActionBar bar = activity.getActionBar();
         assertEquals(6, bar.getTabCount());
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         bar.selectTab(bar.getTabAt(2));
-        assertEquals(2, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals(2, pager.getCurrentItem());
+        // A change that the activity takes itself, with no new onCreate, keeps the pager shown.
+        controller.configurationChange(new Configuration(activity.getResources().getConfiguration()));
+        assertSame(activity, controller.get());
+        assertSame(pager, activity.findViewById(R.id.pager));
         assertTrue(activity.onCreateOptionsMenu(new RoboMenu(activity)));
         assertEquals(ItemListActivity.class.getName(),
                 MenuTest.upIntent(activity).getComponent().getClassName());
