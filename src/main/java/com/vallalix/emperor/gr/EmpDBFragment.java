@@ -123,6 +123,13 @@ public class EmpDBFragment extends Fragment implements ActionBar.TabListener  {
 
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The tabs drive this view's pager: they go with it, and onCreateView adds them anew.
+        actionBar.removeAllTabs();
+    }
     
     /**
      * getItem, getCount and getPageTitle must cover the same six positions as the tabs added in

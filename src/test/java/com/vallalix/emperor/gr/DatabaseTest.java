@@ -134,6 +134,22 @@ public class DatabaseTest {
     }
 
     @Test
+    public void tabsGoWithTheDatabaseScreensViewAndComeBackWithIt() {
+        ItemDetailActivity activity = host(new EmpDBFragment());
+        ActionBar bar = activity.getActionBar();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.item_detail_container, new FragmentAbout()).addToBackStack(null).commit();
+        idle();
+        assertEquals(0, bar.getTabCount());
+
+        activity.getSupportFragmentManager().popBackStack();
+        idle();
+        assertEquals(6, bar.getTabCount());
+        bar.selectTab(bar.getTabAt(3));
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    @Test
     public void opponentsTabGroupsMatchesAndATapAfterFilteringOpensThatMatch() throws Exception {
         Fragment tab = page(0);
         assertEquals(Arrays.asList("ΑΕΚ", "ΗΡΑΚΛΗΣ", "ΛΑΡΙΣΑ", "ΟΛΥΜΠΙΑΚΟΣ", "ΠΑΝΑΘΗΝΑΙΚΟΣ", "ΠΑΟΚ",
