@@ -30,11 +30,11 @@ public class Tab1Fragment extends Fragment {
 	public static final String ARG_ITEM_ID = "item_id";
 	
 	/**
-	 * These fields are static and shared across instances. Each onCreateView overwrites them, and
-	 * both the click listener and the text watcher read whatever was stored last.
+	 * This fragment's own groups and adapter. Each onCreateView builds them anew, and both the
+	 * click listener and the text watcher read them.
 	 */
-	private static ArrayList<ExpandListGroup> ExpListItems;
-	static DBResultsExpAdapter expListAdapter = null;
+	private ArrayList<ExpandListGroup> ExpListItems;
+	DBResultsExpAdapter expListAdapter = null;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -243,7 +243,7 @@ public class Tab1Fragment extends Fragment {
 	}
 
 
-	public static void setExpListItems(ArrayList<ExpandListGroup> expListItems) {
+	public void setExpListItems(ArrayList<ExpandListGroup> expListItems) {
 		ExpListItems = expListItems;
 	}
 }

@@ -25,12 +25,11 @@ public class Tab2Fragment extends Fragment {
 	View rootView;
 	private ExpandableListView listView;
 	/**
-	 * This is static and overwritten by each onCreateView. The click listener indexes into it by
-	 * position.
+	 * Built anew by each onCreateView. The click listener indexes into it by position.
 	 */
-	static ArrayList<ExpandListGroup> ExpListItems;
+	ArrayList<ExpandListGroup> ExpListItems;
 	private EditText filterText = null;
-	static DBResultsExpAdapter expListAdapter = null;
+	DBResultsExpAdapter expListAdapter = null;
 	public static final String ARG_ITEM_ID = "item_id";
 
     public Tab2Fragment() {
@@ -232,7 +231,7 @@ public class Tab2Fragment extends Fragment {
 	}
 
 
-	public static void setExpListItems(ArrayList<ExpandListGroup> expListItems) {
+	public void setExpListItems(ArrayList<ExpandListGroup> expListItems) {
 		ExpListItems = expListItems;
 	}
 }

@@ -30,12 +30,12 @@ public class Tab3Fragment extends Fragment {
 	public final static String EXTRA_MESSAGE = "com.vallalix.emperor.gr.MESSAGE";
 	View rootView;
 	/**
-	 * Static, so the adapter and the groups belong to the class; each new view replaces both.
+	 * The adapter and the groups belong to this fragment; each new view replaces both.
 	 */
-	static DBResultsExpAdapter expListAdapter=null;
+	DBResultsExpAdapter expListAdapter=null;
 	private EditText filterText=null;
 	private ExpandableListView listView;
-	private static ArrayList<ExpandListGroup> ExpListItems;
+	private ArrayList<ExpandListGroup> ExpListItems;
 
 	ExpandableListView.OnChildClickListener selectGame = new ExpandableListView.OnChildClickListener(){
 		@SuppressWarnings("unchecked")
@@ -191,7 +191,7 @@ public class Tab3Fragment extends Fragment {
 			return ExpListItems;
 		}
 
-		public static void setExpListItems(
+		public void setExpListItems(
 				ArrayList<ExpandListGroup> expListItems) {
 			ExpListItems = expListItems;
 		}

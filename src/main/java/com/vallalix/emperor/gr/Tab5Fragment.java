@@ -29,13 +29,13 @@ public class Tab5Fragment extends Fragment {
 	public final static String EXTRA_MESSAGE = "com.vallalix.emperor.gr.MESSAGE";
 	View rootView;
 	/**
-	 * Static: the adapter and the groups belong to the class, so a new view replaces the earlier
+	 * The adapter and the groups belong to this fragment, and a new view replaces the earlier
 	 * ones.
 	 */
-	static DBResultsExpAdapter expListAdapter=null;
+	DBResultsExpAdapter expListAdapter=null;
 	private EditText filterText=null;
 	private ExpandableListView listView;
-	private static ArrayList<ExpandListGroup> ExpListItems;
+	private ArrayList<ExpandListGroup> ExpListItems;
 
 	ExpandableListView.OnChildClickListener selectGame = new ExpandableListView.OnChildClickListener(){
 		@SuppressWarnings("unchecked")
@@ -190,7 +190,7 @@ public class Tab5Fragment extends Fragment {
 			return ExpListItems;
 		}
 
-		public static void setExpListItems(ArrayList<ExpandListGroup> expListItems) {
+		public void setExpListItems(ArrayList<ExpandListGroup> expListItems) {
 			ExpListItems = expListItems;
 		}
 }

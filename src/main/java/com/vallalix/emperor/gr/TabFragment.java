@@ -33,11 +33,11 @@ public class TabFragment extends Fragment {
 	
 	private ExpandableListView listView;
 	/**
-	 * Both of these are static and shared by every instance. The latest onCreateView replaces
-	 * them, and selectGame reads them.
+	 * This fragment's own groups and adapter: onCreateView builds them, selectGame and the filter
+	 * read them.
 	 */
-	private static ArrayList<ExpandListGroup> ExpListItems;
-	static DBResultsExpAdapter expListAdapter = null;
+	private ArrayList<ExpandListGroup> ExpListItems;
+	DBResultsExpAdapter expListAdapter = null;
 	private EditText filterText = null;
 	private EmpDBHelper myDbHelper;
 	private String searchTip;

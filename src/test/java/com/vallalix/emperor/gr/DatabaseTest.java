@@ -248,14 +248,20 @@ public class DatabaseTest {
                 "android:switcher:" + R.id.pager + ":5") instanceof Tab6Fragment);
     }
 
-    @Test
-    public void tabFragmentGroupsTheRowsOfItsQueryWhileTheKeyRepeats() {
+    /** A TabFragment grouping the matches by this column, in this order. */
+    private static TabFragment tabFragment(String column, String order) {
         TabFragment tab = new TabFragment();
         Bundle args = new Bundle();
-        args.putString(TabFragment.ARG_ITEM_SQL, "SELECT competition AS h, date, home, away, _id,"
-                + " goals_home, goals_away FROM results ORDER BY date");
+        args.putString(TabFragment.ARG_ITEM_SQL, "SELECT " + column + " AS h, date, home, away, _id,"
+                + " goals_home, goals_away FROM results ORDER BY " + order);
         args.putString(TabFragment.ARG_ITEM_TIP, "Διοργάνωση");
         tab.setArguments(args);
+        return tab;
+    }
+
+    @Test
+    public void tabFragmentGroupsTheRowsOfItsQueryWhileTheKeyRepeats() {
+        TabFragment tab = tabFragment("competition", "date");
         host(tab);
         assertEquals("Διοργάνωση", ((EditText) tab.getView().findViewById(R.id.search_edit1)).getHint());
         // By date the competitions run ΠΡΩΤ x3, ΕΛΛ, ΠΡΩΤ x6, UEFA x2, ΠΡΩΤ, ΕΛΛ, ΠΡΩΤ x3, ΕΛΛ.
@@ -270,6 +276,20 @@ public class DatabaseTest {
             children[g] = adapter.getChildrenCount(g);
         }
         assertTrue(Arrays.equals(new int[] {3, 1, 6, 2, 1, 1, 3, 1}, children));
+    }
+
+    @Test
+    public void twoTabFragmentsEachFilterAndTapTheirOwnList() throws Exception {
+        TabFragment byCompetition = tabFragment("competition", "competition, date");
+        ItemDetailActivity activity = host(byCompetition);
+        TabFragment bySeason = tabFragment("season", "season, date");
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.item_detail_container, bySeason).commit();
+        idle();
+        type(byCompetition, "ΕΛΛΑΔΟΣ", 1);
+        assertEquals(Arrays.asList("ΚΥΠΕΛΛΟ ΕΛΛΑΔΟΣ"), groups(byCompetition));
+        assertEquals(4, groups(bySeason).size());
+        assertShowsCupMatch(tapFirstMatch(byCompetition));
     }
 
     @Test
