@@ -214,7 +214,7 @@ public class Tab1Fragment extends Fragment {
 	 					list2 = new ArrayList<ExpandListChild>();
 	 					i++;
 	 					ExpandListChild ch1_1 = new ExpandListChild();
-	 					ch1_1.setName( cursor.getString(dateColumnIndex) + "   "
+	 					ch1_1.setName( cursor.getString(dateColumnIndex) + " "
 	 						+ cursor.getString(homeColumnIndex) + "-"
 							+ cursor.getString(awayColumnIndex) + " "
 							+cursor.getString(goals_homeColumnIndex) 

@@ -156,7 +156,7 @@ public class Tab5Fragment extends Fragment {
 						list_children=new ArrayList<ExpandListChild>();
 						i++;
 						ch = new ExpandListChild();
-						ch.setName(cur2.getString(dateIndex)+"   "+cur2.getString(homeIndex)+"-"+cur2.getString(awayIndex)+" "+cur2.getString(goalsHomeIndex)+"-"+cur2.getString(goalsAwayIndex));
+						ch.setName(cur2.getString(dateIndex)+" "+cur2.getString(homeIndex)+"-"+cur2.getString(awayIndex)+" "+cur2.getString(goalsHomeIndex)+"-"+cur2.getString(goalsAwayIndex));
 						ch.setTag(cur2.getString(idIndex));
 						list_children.add(ch);
 					}

@@ -210,7 +210,7 @@ public class TabFragment extends Fragment {
     				i++;
 
     				ExpandListChild ch = new ExpandListChild();
-    				ch.setName(cur.getString(idx_date) + "   " + cur.getString(idx_home) +
+    				ch.setName(cur.getString(idx_date) + " " + cur.getString(idx_home) +
     						"-" + cur.getString(idx_away) + " " + cur.getString(idx_home_score) +
     						"-" + cur.getString(idx_away_score));
     				ch.setTag(cur.getString(idx_id));
