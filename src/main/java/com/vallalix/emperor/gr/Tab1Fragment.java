@@ -78,7 +78,7 @@ public class Tab1Fragment extends Fragment {
 
             // groupPosition and childPosition index into the same list the adapter was built from.
             // The child tag holds the row's _id.
-            String match_id = ((ExpandListChild)getExpListItems().get(groupPosition).getItems().get(childPosition)).getTag();
+            String match_id = getExpListItems().get(groupPosition).getItems().get(childPosition).getTag();
             Utils.ShowGameDialog(getActivity(), match_id);
             return true;
          }

@@ -71,7 +71,7 @@ public class Tab2Fragment extends Fragment {
         public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
                                     int childPosition, long id) {
 
-            String match_id = ((ExpandListChild)ExpListItems.get(groupPosition).getItems().get(childPosition)).getTag();
+            String match_id = ExpListItems.get(groupPosition).getItems().get(childPosition).getTag();
             Utils.ShowGameDialog(getActivity(), match_id);
             return true;
          }

@@ -96,7 +96,7 @@ public class Tab4Fragment extends ListFragment {
         		cur.close();
          		myDbHelper.close();
         	    // A new adapter per search replaces the previous one.
-        	    adapter=new DBResultsAdapter(rootView.getContext(), R.layout.db_item, results, (ArrayList<String>) indices);
+        	    adapter=new DBResultsAdapter(rootView.getContext(), R.layout.db_item, results, indices);
         	    setListAdapter(adapter);
             }
             });

@@ -38,13 +38,12 @@ public class Tab5Fragment extends Fragment {
 	private ArrayList<ExpandListGroup> ExpListItems;
 
 	ExpandableListView.OnChildClickListener selectGame = new ExpandableListView.OnChildClickListener(){
-		@SuppressWarnings("unchecked")
 		@Override
 		public boolean onChildClick(
 	               ExpandableListView parent, View v, int groupPosition,
 	               int childPosition, long id) {
 	            // The tag holds the row's _id, passed to the shared game dialog.
-	            String match_id=((ExpandListChild)((ExpandListGroup)getExpListItems().get(groupPosition)).getItems().get(childPosition)).getTag();
+	            String match_id=getExpListItems().get(groupPosition).getItems().get(childPosition).getTag();
 	            Utils.ShowGameDialog(getActivity(), match_id);
 	            return true;
 		}};
