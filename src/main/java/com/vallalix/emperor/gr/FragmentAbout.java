@@ -32,7 +32,7 @@ public class FragmentAbout extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_about, container, false);
 
         // getActionBar exists only from API 11 on, so older devices keep the default title.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getActivity().getActionBar().setTitle(R.string.title_activity_about);
         }
 

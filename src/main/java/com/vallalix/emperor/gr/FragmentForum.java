@@ -27,7 +27,7 @@ public class FragmentForum extends Fragment {
         WebView webView = (WebView) inflater.inflate(R.layout.fragment_web, container, false);
 
         // getActionBar() exists only from API level 11.
-        if (Build.VERSION.SDK_INT >= 11) getActivity().getActionBar().setTitle(title);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) getActivity().getActionBar().setTitle(title);
 
         webView.loadUrl(url);
         return webView;

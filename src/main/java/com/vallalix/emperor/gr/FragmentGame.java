@@ -38,7 +38,7 @@ public class FragmentGame extends Fragment {
         	// created without one.
         	imm.hideSoftInputFromWindow(container.getWindowToken(), 0);
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         	getActivity().getActionBar().setTitle(R.string.title_activity_game);
 		}
         

@@ -48,7 +48,7 @@ public class FragmentHistory extends Fragment {
 
         // getActionBar() exists only from API level 11, so on older devices the title is simply
         // left unchanged.
-        if(Build.VERSION.SDK_INT>=11) getActivity().getActionBar().setTitle(R.string.title_activity_history);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) getActivity().getActionBar().setTitle(R.string.title_activity_history);
 
         // Show the club history as HTML text in a scrollable TextView.
         TextView textBox = ((TextView) rootView.findViewById(R.id.historyTextView));

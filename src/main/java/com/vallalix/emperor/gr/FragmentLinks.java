@@ -42,7 +42,7 @@ public class FragmentLinks extends Fragment {
 		View rootView = inflater.inflate(R.layout.fragment_links, container, false);
 		// Guarded because getActionBar() only exists from API level 11; this is why the NewApi
 		// lint warning is suppressed on this method.
-		if(Build.VERSION.SDK_INT>=11) getActivity().getActionBar().setTitle(R.string.title_activity_links);
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) getActivity().getActionBar().setTitle(R.string.title_activity_links);
 		
 		ListView lv=(ListView) rootView.findViewById(R.id.list_links);
 		// The order of LinksContent.ITEMS defines the list positions that the click handler below

@@ -31,7 +31,7 @@ public class ItemDetailActivity extends FragmentActivity {
     	boolean mFeatureTitlePresent = true;
         super.onCreate(savedInstanceState);
         // Below API 11 there is no action bar, so a custom title bar layout takes its place.
-        if (android.os.Build.VERSION.SDK_INT <  11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             // requestWindowFeature must run before setContentView below, or the framework throws.
             // The result is kept so the custom title layout is set only if the feature was
             // granted.
@@ -40,7 +40,7 @@ public class ItemDetailActivity extends FragmentActivity {
         setContentView(R.layout.activity_item_detail);
 
         // Show the Up button in the action bar.
-        if (android.os.Build.VERSION.SDK_INT >=  11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
 		    // This looks up the framework's own action bar title view by name. If the lookup finds
 		    // nothing, the view is null and the custom typeface is skipped.
@@ -59,7 +59,7 @@ public class ItemDetailActivity extends FragmentActivity {
         	if ( null != myTitleText ) {
         		// The pre-API-11 title shows the raw item id from the intent.
         		myTitleText.setText(getIntent().getStringExtra("item_id"));
-        		myTitleText.setBackgroundColor(0xff000000); //android.graphics.Color.BLACK
+        		myTitleText.setBackgroundColor(android.graphics.Color.BLACK);
         	}
         }
     	
@@ -86,7 +86,7 @@ public class ItemDetailActivity extends FragmentActivity {
 			{
 				// List navigation mode exists only from API 11, so older devices get
 				// EmpDBFragmentOld instead.
-				if (android.os.Build.VERSION.SDK_INT >=  11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				    getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);			
 				    // replace here and add elsewhere act the same on the first creation, because
 				    // the container starts empty.

@@ -36,19 +36,19 @@ public class ItemListActivity extends FragmentActivity implements ItemListFragme
     public void onCreate(Bundle savedInstanceState) {
     	boolean mFeatureTitlePresent = true;
         super.onCreate(savedInstanceState);
-        if (android.os.Build.VERSION.SDK_INT <  11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             // This must precede setContentView, as in ItemDetailActivity.
             mFeatureTitlePresent = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         }
         setContentView(R.layout.activity_item_list);
-        if (android.os.Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             if (mFeatureTitlePresent) {
             	getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.emp_title);
             }
         	final TextView myTitleText = (TextView) findViewById(R.id.emp_title_text);
         	if ( null != myTitleText ) {
         		myTitleText.setText("Emperor.gr");
-        		myTitleText.setBackgroundColor(0xff000000); //android.graphics.Color.BLACK
+        		myTitleText.setBackgroundColor(android.graphics.Color.BLACK);
         	}
         }
         else {
@@ -86,7 +86,7 @@ public class ItemListActivity extends FragmentActivity implements ItemListFragme
             // In two-pane mode, show the detail view in this activity by
             // adding or replacing the detail fragment using a
             // fragment transaction.
-        	if (android.os.Build.VERSION.SDK_INT >=  11)
+        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         		getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 			// replace swaps out whatever detail fragment the previous selection put in the
 			// container. The ids must match those handled in ItemDetailActivity.
@@ -100,7 +100,7 @@ public class ItemListActivity extends FragmentActivity implements ItemListFragme
             }
 			if (id.equals("Βάση Δεδομένων"))
 			{
-				if (android.os.Build.VERSION.SDK_INT >=  11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				    getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);			
 				    getSupportFragmentManager().beginTransaction()
 	                .replace(R.id.item_detail_container, new EmpDBFragment())
