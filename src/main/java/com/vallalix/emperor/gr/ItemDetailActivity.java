@@ -47,9 +47,9 @@ public class ItemDetailActivity extends FragmentActivity {
 		    int actionBarTitle = Resources.getSystem().getIdentifier(
 		            "action_bar_title", "id", "android");
 		    TextView actionBarTitleView =  (TextView) getWindow().findViewById(actionBarTitle);
-    	    Typeface BPneon = Typeface.createFromAsset(getAssets(), "fonts/BPpong.otf");
+    	    Typeface titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/BPpong.otf");
   		    if (actionBarTitleView != null)
-  		      actionBarTitleView.setTypeface(BPneon);
+  		      actionBarTitleView.setTypeface(titleTypeface);
         }
         else {
             if (mFeatureTitlePresent) {

@@ -56,9 +56,9 @@ public class ItemListActivity extends FragmentActivity implements ItemListFragme
 		    int actionBarTitle = Resources.getSystem().getIdentifier(
 		            "action_bar_title", "id", "android");
 		    TextView actionBarTitleView =  (TextView) getWindow().findViewById(actionBarTitle);
-    	    Typeface BPneon = Typeface.createFromAsset(getAssets(), "fonts/BPpong.otf");
+    	    Typeface titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/BPpong.otf");
   		    if (actionBarTitleView != null)
-  		      actionBarTitleView.setTypeface(BPneon);
+  		      actionBarTitleView.setTypeface(titleTypeface);
         }
 
         // The detail container exists only in the large-screen layouts, so its presence alone
