@@ -3,7 +3,6 @@ package com.vallalix.emperor.gr;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.FragmentTransaction;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -71,9 +70,7 @@ public class EmpDBFragment extends Fragment implements ActionBar.TabListener  {
         
         // Tab views are inflated with the root view's context, so they pick up that context's
         // theme.
-        Context nContext = rootView.getContext();
-
-        LayoutInflater inflater2 = LayoutInflater.from(nContext);
+        LayoutInflater inflater2 = LayoutInflater.from(rootView.getContext());
         
         // Each tab shows the title and icon for one index. The addTab calls must stay in pager
         // order, because tab position is used as the pager item.
