@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 9-20: the match database's tabs, lists, searches and the game details. */
+/** The match database's tabs, lists, searches and the game details. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1-3: the launcher's menu, and a tap on phone and tablet. */
+/** The launcher's menu, and a tap on phone and tablet. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

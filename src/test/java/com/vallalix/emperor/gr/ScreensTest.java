@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 4-8: the menu's History, About, Links, Forum and Gallery screens, opened from the menu. */
+/** The menu's History, About, Links, Forum and Gallery screens, opened from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
