@@ -49,8 +49,8 @@ public class EmpDBActivity extends FragmentActivity implements ActionBar.TabList
                 }
             });
 		
-		View mActionBarView = getLayoutInflater().inflate(R.layout.emp_title, null);
-	    actionBar.setCustomView(mActionBarView);
+		View actionBarView = getLayoutInflater().inflate(R.layout.emp_title, null);
+	    actionBar.setCustomView(actionBarView);
 	    // The mask clears only the show-custom flag, so the custom title view is attached but not
 	    // displayed.
 	    actionBar.setDisplayOptions(0, ActionBar.DISPLAY_SHOW_CUSTOM);

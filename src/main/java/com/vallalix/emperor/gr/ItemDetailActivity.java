@@ -28,14 +28,14 @@ public class ItemDetailActivity extends FragmentActivity {
     @SuppressLint("NewApi")
     @Override
     public void onCreate(Bundle savedInstanceState) {
-    	boolean mFeatureTitlePresent = true;
+    	boolean featureTitlePresent = true;
         super.onCreate(savedInstanceState);
         // Below API 11 there is no action bar, so a custom title bar layout takes its place.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             // requestWindowFeature must run before setContentView below, or the framework throws.
             // The result is kept so the custom title layout is set only if the feature was
             // granted.
-            mFeatureTitlePresent = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+            featureTitlePresent = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         }
         setContentView(R.layout.activity_item_detail);
 
@@ -52,7 +52,7 @@ public class ItemDetailActivity extends FragmentActivity {
   		      actionBarTitleView.setTypeface(titleTypeface);
         }
         else {
-            if (mFeatureTitlePresent) {
+            if (featureTitlePresent) {
             	getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.emp_title);
             }
         	final TextView myTitleText = (TextView) findViewById(R.id.emp_title_text);

@@ -34,15 +34,15 @@ public class ItemListActivity extends FragmentActivity implements ItemListFragme
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-    	boolean mFeatureTitlePresent = true;
+    	boolean featureTitlePresent = true;
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             // This must precede setContentView, as in ItemDetailActivity.
-            mFeatureTitlePresent = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+            featureTitlePresent = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         }
         setContentView(R.layout.activity_item_list);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-            if (mFeatureTitlePresent) {
+            if (featureTitlePresent) {
             	getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.emp_title);
             }
         	final TextView myTitleText = (TextView) findViewById(R.id.emp_title_text);
